@@ -40,6 +40,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(StickersAdapter.ViewHolder holder, int position) {
+        holder.cdView.startAnimation(animZoominRecycle);
         // Thumbnails are requested at 100×100 px. Any exception is swallowed and the cell keeps
         // whatever it showed.
         try { Glide.with(context).load(mData[position]).override(100, 100).into(holder.imgView); } catch(Exception e) {}
