@@ -8,6 +8,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -170,7 +171,7 @@ public class SharePhotoActivity extends AppCompatActivity implements View.OnClic
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_folder)+"/" + fileName);
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/jpg");
-        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getAbsolutePath()));
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
         startActivity(Intent.createChooser(sharingIntent, "Share using"));
     }
 
