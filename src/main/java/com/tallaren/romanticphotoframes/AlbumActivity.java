@@ -39,7 +39,7 @@ public class AlbumActivity extends AppCompatActivity {
 
         GridLayoutManager grid = new GridLayoutManager(this, COLUMNS);
         grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() { @Override public int getSpanSize(int position) { return position == 0 ? COLUMNS : 1; } });
-        RecyclerView albumList = (RecyclerView) findViewById(R.id.album_list);
+        RecyclerView albumList = findViewById(R.id.album_list);
         albumList.setLayoutManager(grid);
         albumList.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override

@@ -55,8 +55,8 @@ public class FramesActivity extends AppCompatActivity implements View.OnClickLis
         int[] buttons = { R.id.photoBtn, R.id.frameBtn, R.id.textBtn, R.id.stickerBtn, R.id.saveBtn };
         for (int button : buttons) { findViewById(button).setOnClickListener(this); }
 
-        picture = (FrameLayout)findViewById(R.id.picture);
-        photoView = (ImageView)findViewById(R.id.photo_view); frameView = (ImageView)findViewById(R.id.frame_view);
+        picture = findViewById(R.id.picture);
+        photoView = findViewById(R.id.photo_view); frameView = findViewById(R.id.frame_view);
         frames = getIntent().getIntExtra("frameType", -1) == 0 ? greetingFrames : photoFrames;
         frameView.setImageResource(frames[frameIndex]);
 

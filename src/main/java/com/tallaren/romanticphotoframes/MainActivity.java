@@ -59,18 +59,18 @@ public class MainActivity extends AppCompatActivity {
             isStoragePermissionGranted();
         }
 
-        TextView frame_txt = (TextView) findViewById(R.id.frame_txt);
-        TextView creation_txt = (TextView) findViewById(R.id.creation_txt);
-        TextView greeting_txt = (TextView) findViewById(R.id.greeting_txt);
-        TextView rateus_txt = (TextView) findViewById(R.id.rateus_txt);
+        TextView frame_txt = findViewById(R.id.frame_txt);
+        TextView creation_txt = findViewById(R.id.creation_txt);
+        TextView greeting_txt = findViewById(R.id.greeting_txt);
+        TextView rateus_txt = findViewById(R.id.rateus_txt);
         Typeface txtFont = Typeface.createFromAsset(getAssets(),"fonts/Qarmic sans Abridged.ttf");
         frame_txt.setTypeface(txtFont); creation_txt.setTypeface(txtFont);
         greeting_txt.setTypeface(txtFont); rateus_txt.setTypeface(txtFont);
 
-        frameBtn = (CardView) findViewById(R.id. frameID);
-        creationBtn = (CardView)findViewById(R.id. creationID);
-        greetingBtn = (CardView)findViewById(R.id. greetingID);
-        rateBtn = (CardView)findViewById(R.id. rateusID);
+        frameBtn = findViewById(R.id. frameID);
+        creationBtn = findViewById(R.id. creationID);
+        greetingBtn = findViewById(R.id. greetingID);
+        rateBtn = findViewById(R.id. rateusID);
         animBounce = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.bounce);
 
         frameBtn.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-            AdView mAdView; mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView; mAdView = findViewById(R.id.adView);
             final AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             interstitial = new InterstitialAd(this);

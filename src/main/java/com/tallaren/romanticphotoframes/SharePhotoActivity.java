@@ -49,17 +49,17 @@ public class SharePhotoActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_share_photo);
         getSupportActionBar().hide();
 
-        TextView delete_txt = (TextView)findViewById(R.id.delete_txt);
-        TextView creation_txt = (TextView)findViewById(R.id.creation_txt);
-        TextView home_txt = (TextView)findViewById(R.id.home_txt);
-        TextView share_txt = (TextView)findViewById(R.id.share_txt);
-        TextView tool_txt = (TextView)findViewById(R.id.tool_txt);
+        TextView delete_txt = findViewById(R.id.delete_txt);
+        TextView creation_txt = findViewById(R.id.creation_txt);
+        TextView home_txt = findViewById(R.id.home_txt);
+        TextView share_txt = findViewById(R.id.share_txt);
+        TextView tool_txt = findViewById(R.id.tool_txt);
         Typeface txtFont = Typeface.createFromAsset(getAssets(),"fonts/Qarmic sans Abridged.ttf");
         delete_txt.setTypeface(txtFont);  creation_txt.setTypeface(txtFont);
         home_txt.setTypeface(txtFont); share_txt.setTypeface(txtFont);
         tool_txt.setTypeface(txtFont);
 
-        backBtn = (ImageButton)findViewById(R.id.back); animBounce = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.bounce);
+        backBtn = findViewById(R.id.back); animBounce = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.bounce);
         backBtn.setOnClickListener(new View.OnClickListener() { public void onClick(View arg0) { clickedButton = 100; backBtn.startAnimation(animBounce); } });
 
         animBounce.setAnimationListener(new Animation.AnimationListener() {
@@ -108,7 +108,7 @@ public class SharePhotoActivity extends AppCompatActivity implements View.OnClic
             // The path is external storage root, then the app_folder string, then fileName.
             // deleteImage and share build the same path, so all three must change together.
             File imgFile = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_folder)+"/" + fileName);
-            ImageView shareImgView = (ImageView)findViewById(R.id.share_image);
+            ImageView shareImgView = findViewById(R.id.share_image);
             // The minimum size is set to the screen's pixel dimensions so the image view spans the
             // display.
             DisplayMetrics dm = new DisplayMetrics(); getWindowManager().getDefaultDisplay().getMetrics(dm); int height = dm.heightPixels; int width = dm.widthPixels;
@@ -116,8 +116,8 @@ public class SharePhotoActivity extends AppCompatActivity implements View.OnClic
             shareImgView.setMinimumHeight(height); shareImgView.setMinimumWidth(width); try { shareImgView.setImageURI(Uri.fromFile(imgFile)); } catch(Exception e) { } }
 
         if (bundle.getString("redirectPage") != null) { if (bundle.getString("redirectPage").equals("home")) { redirectPage = true; } else { redirectPage = false; } }
-        deleteBtn = (LinearLayout)findViewById(R.id.deleteBtn); creationBtn = (LinearLayout)findViewById(R.id.creationBtn);
-        homeBtn = (LinearLayout)findViewById(R.id.homeBtn); shareBtn = (LinearLayout)findViewById(R.id.shareBtn);
+        deleteBtn = findViewById(R.id.deleteBtn); creationBtn = findViewById(R.id.creationBtn);
+        homeBtn = findViewById(R.id.homeBtn); shareBtn = findViewById(R.id.shareBtn);
         deleteBtn.setOnClickListener(this); creationBtn.setOnClickListener(this);
         homeBtn.setOnClickListener(this); shareBtn.setOnClickListener(this);
     }

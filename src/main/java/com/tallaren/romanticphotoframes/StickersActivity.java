@@ -16,7 +16,7 @@ public class StickersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stickers);
         getSupportActionBar().hide();
-        RecyclerView stickerList = (RecyclerView) findViewById(R.id.sticker_list);
+        RecyclerView stickerList = findViewById(R.id.sticker_list);
         stickerList.setLayoutManager(new GridLayoutManager(this, 3));
         stickerList.setAdapter(new StickersAdapter(this, stickers));
     }

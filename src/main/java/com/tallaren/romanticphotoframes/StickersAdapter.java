@@ -54,8 +54,8 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
         CardView cdView;
 
         ViewHolder(View itemView) {
-            super(itemView); imgView = (ImageView)itemView.findViewById(R.id.iv_image);
-            cdView = (CardView)itemView.findViewById(R.id.cd_view);
+            super(itemView); imgView = itemView.findViewById(R.id.iv_image);
+            cdView = itemView.findViewById(R.id.cd_view);
             itemView.setOnClickListener(this);
         }
 

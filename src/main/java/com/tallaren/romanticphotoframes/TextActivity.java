@@ -45,11 +45,11 @@ public class TextActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
         getSupportActionBar().hide();
-        TextView tool_txt = (TextView)findViewById(R.id.tool_txt);
+        TextView tool_txt = findViewById(R.id.tool_txt);
         Typeface txtFont = Typeface.createFromAsset(getAssets(),"fonts/Qarmic sans Abridged.ttf");
         tool_txt.setTypeface(txtFont);
 
-        backBtn = (ImageButton)findViewById(R.id.back); animBounce = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.bounce);
+        backBtn = findViewById(R.id.back); animBounce = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.bounce);
         backBtn.setOnClickListener(new View.OnClickListener() { public void onClick(View arg0) { btn = 101; backBtn.startAnimation(animBounce); } });
 
         animBounce.setAnimationListener(new Animation.AnimationListener() {
@@ -79,13 +79,13 @@ public class TextActivity extends AppCompatActivity {
             }
         });
 
-        editText = (EditText) findViewById(R.id.edit_text);
+        editText = findViewById(R.id.edit_text);
         // PaletteBar is added to the container at runtime. Each pick updates both the stored
         // colour and the preview.
-        LinearLayout ll = (LinearLayout) findViewById(R.id.Selficolorpicker); PaletteBar pb = new PaletteBar(this); ll.addView(pb);
+        LinearLayout ll = findViewById(R.id.Selficolorpicker); PaletteBar pb = new PaletteBar(this); ll.addView(pb);
         pb.setListener(new PaletteBar.PaletteBarListener() { @Override public void onColorSelected(int color) { txtColor = color; editText.setTextColor(txtColor); } });
 
-        imgDone = (ImageButton)findViewById(R.id.done);
+        imgDone = findViewById(R.id.done);
         imgDone.setOnClickListener(new View.OnClickListener() { public void onClick(View arg0) { btn = 102; imgDone.startAnimation(animBounce); } });
 
         // These are file names under assets/fonts. Their index order is shared by the row renderer
@@ -115,7 +115,7 @@ public class TextActivity extends AppCompatActivity {
         // Every row shows the same sample "ABCD". The list only has to match fontList in size so
         // positions line up.
         List<String> myDynamicArray = new ArrayList<>(); for (int j = 0; j < fontList.size(); j++) { myDynamicArray.add(j, "ABCD"); }
-        fontListView = (ListView)findViewById(R.id.font_list); fontListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        fontListView = findViewById(R.id.font_list); fontListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         fontAdapter =  new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, myDynamicArray)
             { @Override public View getView(int position, View convertView, ViewGroup parent) {
                 // A Typeface is created from the asset each time a row is bound.

@@ -20,7 +20,7 @@ public class AlbumActivityTest {
 
     private RecyclerView openAlbum() {
         activity = Robolectric.buildActivity(AlbumActivity.class).setup().get();
-        return (RecyclerView) activity.findViewById(R.id.album_list);
+        return activity.findViewById(R.id.album_list);
     }
 
     @Test

@@ -51,7 +51,7 @@ public class FramesActivityTest {
     @Test
     public void photoTextAndStickerAreAddedAndTheSavedPictureIsShared() throws Exception {
         FramesActivity activity = start(new Intent());
-        FrameLayout picture = (FrameLayout) activity.findViewById(R.id.picture);
+        FrameLayout picture = activity.findViewById(R.id.picture);
 
         Intent pick = tapFor(activity, R.id.photoBtn);
         assertEquals("image/*", pick.getType());

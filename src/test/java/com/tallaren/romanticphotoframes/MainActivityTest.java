@@ -43,7 +43,7 @@ public class MainActivityTest {
         Typeface font = ((TextView) activity.findViewById(labels[0])).getTypeface();
         assertNotSame(Typeface.DEFAULT, font);
         for (int i = 0; i < labels.length; i++) {
-            TextView label = (TextView) activity.findViewById(labels[i]);
+            TextView label = activity.findViewById(labels[i]);
             assertEquals(texts[i], label.getText().toString());
             assertSame(font, label.getTypeface());
         }

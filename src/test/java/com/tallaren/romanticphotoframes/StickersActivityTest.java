@@ -16,7 +16,7 @@ public class StickersActivityTest {
     @Test
     public void aTappedStickerIsReturned() {
         StickersActivity activity = Robolectric.buildActivity(StickersActivity.class).setup().get();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.sticker_list);
+        RecyclerView grid = activity.findViewById(R.id.sticker_list);
         assertEquals(3, grid.getChildCount());
 
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -29,7 +29,7 @@ public class TextActivityTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(TextActivity.class).setup().get();
-        editText = (EditText) activity.findViewById(R.id.edit_text);
+        editText = activity.findViewById(R.id.edit_text);
     }
 
     /** Touches the palette bar at the given share of its width and returns the colour it gave the text. */
