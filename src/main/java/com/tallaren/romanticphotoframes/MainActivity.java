@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-            AdView mAdView; mAdView = findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             final AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             interstitial = new InterstitialAd(this);
