@@ -31,9 +31,9 @@ import java.util.List;
 public class TextActivity extends AppCompatActivity {
     private ImageButton backBtn,imgDone; private EditText editText;
     /**
-     * btn is 101 for back and 102 for done. The colour stays black until a palette pick.
+     * clickedButton is 101 for back and 102 for done. The colour stays black until a palette pick.
      */
-    private int btn = 101; private int txtColor = Color.BLACK;
+    private int clickedButton = 101; private int txtColor = Color.BLACK;
     /**
      * txtFace stays null until a font row is tapped, so the result can carry a null txtFace.
      */
@@ -50,7 +50,7 @@ public class TextActivity extends AppCompatActivity {
         tool_txt.setTypeface(txtFont);
 
         backBtn = findViewById(R.id.back); animBounce = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.bounce);
-        backBtn.setOnClickListener(new View.OnClickListener() { public void onClick(View arg0) { btn = 101; backBtn.startAnimation(animBounce); } });
+        backBtn.setOnClickListener(new View.OnClickListener() { public void onClick(View arg0) { clickedButton = 101; backBtn.startAnimation(animBounce); } });
 
         animBounce.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -63,9 +63,9 @@ public class TextActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if( btn == 101 )
+                if( clickedButton == 101 )
                     onBackPressed();
-                else if( btn == 102 ){
+                else if( clickedButton == 102 ){
                    // Text that is only whitespace is rejected, but accepted text is returned
                    // untrimmed.
                    if( editText.getText().toString().trim().length() > 0 ){
@@ -86,7 +86,7 @@ public class TextActivity extends AppCompatActivity {
         pb.setListener(new PaletteBar.PaletteBarListener() { @Override public void onColorSelected(int color) { txtColor = color; editText.setTextColor(txtColor); } });
 
         imgDone = findViewById(R.id.done);
-        imgDone.setOnClickListener(new View.OnClickListener() { public void onClick(View arg0) { btn = 102; imgDone.startAnimation(animBounce); } });
+        imgDone.setOnClickListener(new View.OnClickListener() { public void onClick(View arg0) { clickedButton = 102; imgDone.startAnimation(animBounce); } });
 
         // These are file names under assets/fonts. Their index order is shared by the row renderer
         // and the click handler.
