@@ -114,9 +114,9 @@ public class TextActivity extends AppCompatActivity {
 
         // Every row shows the same sample "ABCD". The list only has to match fontList in size so
         // positions line up.
-        List<String> myDynamicArray = new ArrayList<>(); for (int j = 0; j < fontList.size(); j++) { myDynamicArray.add(j, "ABCD"); }
+        List<String> fontSamples = new ArrayList<>(); for (int j = 0; j < fontList.size(); j++) { fontSamples.add(j, "ABCD"); }
         fontListView = findViewById(R.id.font_list); fontListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        fontAdapter =  new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, myDynamicArray)
+        fontAdapter =  new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, fontSamples)
             { @Override public View getView(int position, View convertView, ViewGroup parent) {
                 // A Typeface is created from the asset each time a row is bound.
                 TextView view = (TextView)super.getView(position, convertView, parent); view.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/" + fontList.get(position))); return view; } };
